@@ -85,7 +85,6 @@ public class AllConstants {
 					"",
 					"立即下载升级版",
 					"暂时不用，谢谢",
-					"升级完全版：",
 					"升级完全版：\n（1）解除诸葛神算,五行预测法,紫微斗数预测法\n（2）没有任何广告\n（3）永久免费软件升级" },
 			{
 					app_name[1],
@@ -163,7 +162,7 @@ public class AllConstants {
 			{ "Those prediction provided by this app is only used for reference. There may be insufficiency in the app or information. This app does not guarantee the reliability and accuracy of the information. This app does not responsible any incorrect or missing information. All of you should understand that prediction is not sophisticated science. You have to make your  own final decision. ", "I understand and agree" }, };
 	
 	public static final String[][] dialog_box_content = {
-		{ app_name[0], "", "明白", "", "没有互联网连线，请检查你手机连线状态。" },
+		{ app_name[0], "", "明白", "", "", "没有互联网连线，请检查你手机连线状态。" },
 		{ app_name[1], "", "明白", "", "", "沒有互聯網連線，請檢查你手機連線狀態。" },
 		{ app_name[2], "", "OK", "", "", "No Internet connection. Please kindly check your phone connection status." } };
 

@@ -89,6 +89,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Must run first: ShowLoading's delayed task and every click handler use the fields it
         // sets.
         init_object();
+        add_Text_Changed_Listener();
+        Update_mm_lang(AllConstants.detected_lang);
         init_AdView();
 
         // Must run before the tap counter is parsed below, because it is what sets oldplayer. The
@@ -128,6 +130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         btn_share_img = findViewById(R.id.btn_share_img);
         btn_share_img.setVisibility(View.GONE);
+        btn_share_img.setOnClickListener(this);
 
         btn_share_txt = findViewById(R.id.btn_share_txt);
         btn_share_txt.setOnClickListener(this);
@@ -185,6 +188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         btn_lang_eng = findViewById(R.id.btn_lang_eng);
         btn_lang_eng.setVisibility(View.GONE);
+        btn_lang_eng.setOnClickListener(this);
 
         tv_result = findViewById(R.id.tv_result);
     }
@@ -450,6 +454,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Hide_all_layers();
                 ll_btn_mm3.setVisibility(View.VISIBLE);
                 Log.d("Mira: ", "btn_mm6");
+                which_screen =1;
                 break;
             case R.id.btn_mm7:
                 upgrade_alert(v);
