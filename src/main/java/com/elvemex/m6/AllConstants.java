@@ -148,9 +148,11 @@ public class AllConstants {
 			{ "六合彩預測王", "輸入資料有誤，最多三個中文字，請從新輸入。", "確定",
 					"不是傳統中文字，不能用來占卦。\n", "請輸入傳統中文字。",
 					"此功能需要互聯網連線，請啟動wifi或數據連線後，再嘗試。" },
-			{ "Marksix predictor", "輸入資料有誤，最多三個中文字，請從新輸入。", "確定",
-					"不是傳統中文字，不能用來占卦。\n", "請輸入傳統中文字。",
-					"此功能需要互聯網連線，請啟動wifi或數據連線後，再嘗試。" } };
+			{ "Marksix predictor", "Invalid input. At most three chinese words, please input again.",
+					"Submit",
+					"The text is not traditional chinese character, please input again\n",
+					"Please input traditional chinese words",
+					"This function requires Internet connection, please enable wifi or data connection and retry." } };
 
 	public static final String[][] disclaim = {
 			{

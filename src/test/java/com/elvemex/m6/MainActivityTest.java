@@ -234,6 +234,7 @@ public class MainActivityTest {
         assertEquals(AllConstants.btn_mm2_lbl[0][0], text(R.id.tv_btn_mm2_title));
         click(R.id.btn_mm7);
         assertEquals(AllConstants.dialog_box_upgrade[0][4], content());
+        assertTrue(content().contains("（3）"));
         press(AlertDialog.BUTTON_NEGATIVE);
 
         click(R.id.ib_settings);
