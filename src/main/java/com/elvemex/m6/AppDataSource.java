@@ -46,6 +46,10 @@ public class AppDataSource {
         database = dbHelper.getWritableDatabase();
     }
 
+    public void close() {
+        dbHelper.close();
+    }
+
     public boolean CheckPlayer(int id) {
         Cursor cursor = database.query(TABLE_PLAYER, new String[] { COLUMN_ID }, COLUMN_ID + " = ?",
                 new String[] { String.valueOf(id) }, null, null, null);

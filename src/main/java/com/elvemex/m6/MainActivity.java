@@ -963,11 +963,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.d("Mira:", "takeScreenshot 4");
 
 
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            }
             Log.d("Mira:", "takeScreenshot 5");
 
             String sharePath = imageFile.getPath();
@@ -1133,6 +1133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        datasource.close();
     }
 
     public void upgrade_alert(final View v){
