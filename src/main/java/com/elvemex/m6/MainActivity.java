@@ -736,7 +736,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         else	// if new user
         {
-            oldplayer = datasource.createPlayer(get_phone_android_id(),String.valueOf(0),String.valueOf(0.0),String.valueOf(500),"000000",String.valueOf(0),String.valueOf(5),"1",String.valueOf(0),"1","player","1","0","0;0;0;0;0;0;0;0;0;0;0;0;0;","0;0;","0","0","0","0","0","0","0","0");
+            oldplayer = datasource.createPlayer(get_phone_android_id(),String.valueOf(AllConstants.default_current_player_level),String.valueOf(AllConstants.default_current_player_level_progress),String.valueOf(AllConstants.default_current_player_coh),AllConstants.default_user_id_server,String.valueOf(AllConstants.initial_user_rate),String.valueOf(AllConstants.initial_next_rate_level),"1",String.valueOf(0),"1","player","1","0","0;0;0;0;0;0;0;0;0;0;0;0;0;","0;0;","0","0","0","0","0","0","0","0");
         }
     }
 
