@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * any Latin letter, digit, space or punctuation makes it true. Only input made wholly of other
      * characters, or empty input, gives false. The submit handler treats true as invalid input.
      */
-    public boolean CheckIfInputIsNotASCII(String check){
+    public boolean CheckIfInputHasASCII(String check){
         char[] characters = check.toCharArray();
 
         for (int i=0; i < characters.length;i++)
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // Counts the CJK unified ideographs in the string
-    public int CheckIfThereIsCNJPKR(String check){
+    public int CountCNJPKR(String check){
         // Each UTF-16 unit is tested alone against U+4E00 to U+9FA5. Ideographs outside that
         // block, or stored as surrogate pairs, are not counted. Other characters are skipped
         // rather than rejected, so three such ideographs followed by "a" still give 3.
@@ -552,12 +552,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // three ideographs from the counted block. Input with a Latin-range character gets
                 // the first dialog. Any other count, fewer or more than three, gets the max3
                 // dialog.
-                if (CheckIfInputIsNotASCII(str)){
+                if (CheckIfInputHasASCII(str)){
                     showDialog(AllConstants.dialog_box_content1[AllConstants.detected_lang][0],
                             AllConstants.dialog_box_content1[AllConstants.detected_lang][1],
                             AllConstants.dialog_box_content1[AllConstants.detected_lang][2]);
                 }
-                else if(CheckIfThereIsCNJPKR(str)==3)
+                else if(CountCNJPKR(str)==3)
                 {
                     showInterstitial();
                     rl_loading.setVisibility(View.VISIBLE);
