@@ -908,21 +908,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .show();
     }
 
-    public void ShowLoading1(int time_in_second) {
+    public void ShowLoading1(int time_in_millisecond) {
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
             }
-        }, time_in_second);
+        }, time_in_millisecond);
 
     }
 
     /**
-     * Hides the logo at once. After time_in_second milliseconds (5000 from onCreate is 5 s) it
-     * requests the banner again and keeps the disclaimer button hidden.
+     * Hides the logo at once. After time_in_millisecond (5000 from onCreate is 5 s) it requests the
+     * banner again and keeps the disclaimer button hidden.
      */
-    public void ShowLoading(int time_in_second) {
+    public void ShowLoading(int time_in_millisecond) {
         rl_logo = findViewById(R.id.rl_logo);
         rl_logo.setVisibility(View.GONE);
         new Handler().postDelayed(new Runnable() {
@@ -933,7 +933,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 init_AdView();
                 btn_disclaim.setVisibility(View.INVISIBLE);
             }
-        }, time_in_second);
+        }, time_in_millisecond);
     }
 
     private void takeScreenshot() {
