@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -294,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 str = et_mm2.getText().toString();
                 try
                 {
-                    Log.d("Mira check:", "string length=" + String.valueOf(str.length()));
+                    Log.d("Mira check:", "string length=" + str.length());
 
                     if (str.length() < 3)
                     {
@@ -698,11 +697,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
             }
-            Log.d("Mira: " + "a[]=", String.valueOf(Arrays.toString(a)));
+            Log.d("Mira: " + "a[]=", Arrays.toString(a));
         }
 
         //Print the m6 ball no
-        Log.d("Mira: " + "ball_no[]=", String.valueOf(Arrays.toString(ball_no)));
+        Log.d("Mira: " + "ball_no[]=", Arrays.toString(ball_no));
 
 
     }
@@ -780,7 +779,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // ActivityNotFoundException branch opens the web page for the same id.
                             try {// open rate page in playstore
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AllConstants.appName[0])));
-                            } catch (android.content.ActivityNotFoundException anfe) {
+                            } catch (ActivityNotFoundException anfe) {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + AllConstants.appName[0])));
                             }
                         }
@@ -973,7 +972,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String sharePath = imageFile.getPath();
             Log.d("Mira:", "takeScreenshot 6");
 
-            Bitmap mBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 
 
 
@@ -1163,7 +1161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // Upgrade opens the store entry appName[5], while the rating
                                 // prompt uses appName[0].
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AllConstants.appName[5])));
-                            } catch (android.content.ActivityNotFoundException anfe) {
+                            } catch (ActivityNotFoundException anfe) {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + AllConstants.appName[5])));
                             }
                         }
