@@ -17,8 +17,11 @@ for aar in $T/aar/*.aar; do
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d $out
     done
-    [ -d "$d/res" ] && res+=(-S "$d/res")
-    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
+    # The support library that material-dialogs runs on defines androidx's attributes under the
+    # same names in older formats, which aapt refuses; its code finds them in androidx's resources.
+    case $pkg in android.support.*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
+    pkgs+=("$pkg")
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -29,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -64,16 +66,16 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
+    private static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     private static String content() {
-        return shadowOf(dialog()).getMessage().toString();
+        return dialog().getContentView().getText().toString();
     }
 
-    private static void press(int button) {
-        dialog().getButton(button).performClick();
+    private static void press(DialogAction button) {
+        dialog().getActionButton(button).performClick();
         pass(0);
     }
 
@@ -129,7 +131,7 @@ public class MainActivityTest {
         click(R.id.btn_mm1);
         assertTrue(content().contains(AllConstants.btn_lbl[1][0]));
         assertFalse(visible(R.id.rl_loading));
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
         assertResultAfterLoading();
     }
 
@@ -143,19 +145,19 @@ public class MainActivityTest {
         assertFalse(visible(R.id.btn_mm2_submit));
         click(R.id.btn_mm2_submit);
         assertEquals(AllConstants.dialog_box_max3[1][1], content());
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
 
         input.setText("我贏a");
         assertTrue(visible(R.id.btn_mm2_submit));
         click(R.id.btn_mm2_submit);
         assertEquals(AllConstants.dialog_box_content1[1][1], content());
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
 
         // Only one UTF-16 unit at a time is counted, so an ideograph outside the BMP is not.
         input.setText("我贏\uD840\uDC00");
         click(R.id.btn_mm2_submit);
         assertEquals(AllConstants.dialog_box_max3[1][1], content());
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
         assertFalse(visible(R.id.rl_loading));
 
         input.setText("我贏錢");
@@ -170,7 +172,7 @@ public class MainActivityTest {
         assertEquals(AllConstants.btn_mm3_lbl[1][0], text(R.id.tv_btn_mm3_title));
         click(R.id.btn_mm3_submit);
         assertTrue(content().contains("此預測法"));
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
         assertResultAfterLoading();
     }
 
@@ -199,11 +201,11 @@ public class MainActivityTest {
     public void upgradeOpensStorePageOrSaysNoInternet() {
         click(R.id.btn_mm7);
         assertEquals(AllConstants.dialog_box_upgrade[1][4], content());
-        press(AlertDialog.BUTTON_NEGATIVE);
+        press(DialogAction.NEGATIVE);
         assertNull(started());
 
         click(R.id.btn_mm7);
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
         assertEquals(Uri.parse("market://details?id=com.elvemex.m6_full_version"), started().getData());
 
         // Where no app takes the market: link, the web page opens.
@@ -212,12 +214,12 @@ public class MainActivityTest {
                 Uri.parse("http://play.google.com/store/apps/details?id=com.elvemex.m6_full_version"));
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
         click(R.id.btn_mm7);
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
         assertEquals(web.getData(), started().getData());
 
         noNetwork();
         click(R.id.btn_mm7);
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
         assertEquals(AllConstants.dialog_box_content[1][5], content());
         assertNull(started());
     }
@@ -235,7 +237,7 @@ public class MainActivityTest {
         click(R.id.btn_mm7);
         assertEquals(AllConstants.dialog_box_upgrade[0][4], content());
         assertTrue(content().contains("（3）"));
-        press(AlertDialog.BUTTON_NEGATIVE);
+        press(DialogAction.NEGATIVE);
 
         click(R.id.ib_settings);
         click(R.id.btn_lang_tc);
@@ -275,10 +277,10 @@ public class MainActivityTest {
 
         click(R.id.ib_home);
         assertEquals(AllConstants.tv_mm_rating_text[1][1], content());
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
         assertEquals(Uri.parse("market://details?id=com.elvemex.m6"), started().getData());
 
-        AlertDialog rating = dialog();
+        MaterialDialog rating = dialog();
         activity = startActivity();
         assertEquals(30, activity.tap_counter);
         for (int tap = 0; tap < 30; tap++) {
@@ -291,7 +293,7 @@ public class MainActivityTest {
     public void ratingNoThanksKeepsPromptingAndNoInternetInEveryLanguage() {
         activity.tap_counter = 29;
         click(R.id.ib_home);
-        press(AlertDialog.BUTTON_NEGATIVE);
+        press(DialogAction.NEGATIVE);
         assertNull(started());
         activity.tap_counter = 58;
         click(R.id.ib_home);
@@ -304,7 +306,7 @@ public class MainActivityTest {
             activity.tap_counter = 29;
             click(R.id.ib_home);
             assertEquals(AllConstants.tv_mm_rating_text[lang][1], content());
-            press(AlertDialog.BUTTON_POSITIVE);
+            press(DialogAction.POSITIVE);
             assertEquals(AllConstants.dialog_box_content[lang][5], content());
             assertNull(started());
         }
@@ -323,10 +325,10 @@ public class MainActivityTest {
 
         back();
         assertEquals(AllConstants.dialog_main_exit[1][1], content());
-        press(AlertDialog.BUTTON_NEGATIVE);
+        press(DialogAction.NEGATIVE);
         assertFalse(activity.isFinishing());
         back();
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(DialogAction.POSITIVE);
         assertTrue(activity.isFinishing());
     }
 
