@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds, which no reachable registry serves. No ad service is
+// Stand-in for Google Mobile Ads' MobileAds; the ad service is not run here. No ad service is
 // reached: initialisation completes at once.
 package com.google.android.gms.ads;
 
