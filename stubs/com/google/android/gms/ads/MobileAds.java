@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' MobileAds; the ad service is not run here. No ad service is
-// reached: initialisation completes at once.
+// Stand-in for Google Mobile Ads' MobileAds: the ad service is not run here, so initialisation
+// completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
